@@ -1,0 +1,76 @@
+package edu.garvenex.pfc.j2ee.jalonsod.mtp.request.taglib;
+
+import edu.garvenex.pfc.j2ee.jalonsod.mtp.helper.ContextFactory;
+import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.ParameterInstance;
+import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.RequestData;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspTagException;
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * Prints the HTML-escaped value of the named form instance parameter.
+ */
+public class GetFormInstanceParameterValue extends TagSupport {
+
+	private static final long serialVersionUID = 1L;
+	
+	private String name;
+	
+	public int doStartTag() throws JspException 
+	{
+		try
+		{
+			RequestData requestData = ContextFactory.getRequestData(pageContext.getRequest());
+			if (requestData != null)
+			{
+				ParameterInstance parameterInstance = (ParameterInstance)requestData.getFormInstance().getParameters().get(name);
+				// An unknown parameter name prints nothing.
+				if (parameterInstance != null)
+				{
+					pageContext.getOut().print(escapeHtml(parameterInstance.getValue()));
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			throw new JspTagException("doStartTag: " + e.getMessage(), e);
+		}
+		return SKIP_BODY;
+	}
+	
+	public int doEndTag() 
+	{
+      return super.EVAL_PAGE;
+    }
+
+	/**
+	 * Escapes the five HTML-special characters; a null value becomes the text "null" through
+	 * String.valueOf. Example: a<b becomes a&lt;b.
+	 */
+	private static String escapeHtml(Object value) {
+		String text = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(text.length());
+		for (char c : text.toCharArray()) {
+			switch (c) {
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				// The ampersand is handled per character, so the entities added for other
+				// characters are not escaped a second time.
+				case '&': sb.append("&amp;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,10 @@
+package testapp.model;
+
+public class Home {
+    /**
+     * Always returns "OK".
+     */
+    public String run() {
+    	return "OK";
+    }
+}
