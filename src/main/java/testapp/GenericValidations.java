@@ -5,14 +5,14 @@ public class GenericValidations {
 	/**
 	 * This accepts every input.
 	 */
-	public boolean longString(String input) {
+	public static boolean longString(String input) {
 		return true;
 	}
 	
 	/**
 	 * This accepts every postal code value.
 	 */
-	public boolean codPostal(int input) {
+	public static boolean codPostal(Integer input) {
 		return true;
 	}
 
