@@ -9,7 +9,7 @@
 <form method="post" action="mtp">
 	<input type="hidden" name="MODEL" value="TestValidations">
 	<table>
-		<tr><th>Parameter</th><th>Value</th><th>Status</th></tr>
+		<tr><th>Parameter</th><th>Value</th><th>Status</th><th>Bean</th></tr>
 <% String[] names = {"stringWithDefault", "stringWithValidation", "stringRequired",
 		"booleanWithDefault", "booleanWithValidation", "booleanRequired",
 		"doubleWithDefault", "doubleWithValidation", "doubleRequired",
@@ -18,12 +18,12 @@
 for (String name : names) { %>
 		<tr id="<%= name %>"><td><%= name %></td>
 			<td><input name="<%= name %>" value="<mtp:getFormInstanceParameterValue name="<%= name %>"/>"></td>
-			<td><mtp:getFormInstanceParameter name="<%= name %>"><mtp:getProperty attribute="requestFormInstanceParameter" property="validationStatus"/></mtp:getFormInstanceParameter></td></tr>
+			<td><mtp:getFormInstanceParameter name="<%= name %>"><mtp:getProperty attribute="requestFormInstanceParameter" property="validationStatus"/></mtp:getFormInstanceParameter></td>
+			<td><mtp:getModelInstance><mtp:getProperty attribute="requestModelInstance" property="<%= name %>"/></mtp:getModelInstance></td></tr>
 <% } %>
 	</table>
 	<input type="submit" value="Validate">
 </form>
-<p>Bean: <mtp:getModelInstance>${requestModelInstance}</mtp:getModelInstance></p>
 <p><a href="mtp">Home</a></p>
 </body>
 </html>

@@ -102,6 +102,12 @@ public class PagesIT {
 	}
 
 	@Test
+	public void loginWelcomesTheUserHtmlEscaped() throws Exception {
+		assertContains(post(newSession(), "MODEL", "Login", "user", "Ana & Bo", "pass", "secret"),
+				"<h1>Welcome, Ana &amp; Bo</h1>");
+	}
+
+	@Test
 	public void loginWithoutPassLandsOnTheValidationErrorPage() throws Exception {
 		String page = post(newSession(), "MODEL", "Login", "user", "ana");
 		assertContains(page, "<h1>Validation error</h1>", "Model: Login", "Validation status: 2, validated: false");
@@ -110,13 +116,17 @@ public class PagesIT {
 	@Test
 	public void validFormFillsTheBeanWithConvertedValuesAndDefaults() throws Exception {
 		String page = post(newSession(), VALID_FORM);
-		assertContains(page, "Validation status: 6, validated: true", "stringWithDefault=default text",
-				"stringWithValidation=long text", "stringRequired=abc", "booleanWithDefault=true",
-				"booleanRequired=true", "doubleWithDefault=1.5", "doubleRequired=2.5",
-				"dateWithDefault=" + new SimpleDateFormat("dd/MM/yyyy").parse("01/01/2000"),
-				"dateRequired=" + new SimpleDateFormat("dd/MM/yyyy").parse("15/03/2020"),
-				"dateWithFormat=" + new SimpleDateFormat("yyyy-MM-dd").parse("2021-12-31"),
-				"integerWithDefault=10", "integerWithValidation=28001", "integerRequired=7");
+		assertContains(page, "Validation status: 6, validated: true");
+		String[] bean = { "stringWithDefault", "default text", "stringWithValidation", "long text",
+				"stringRequired", "abc", "booleanWithDefault", "true", "booleanRequired", "true",
+				"doubleWithDefault", "1.5", "doubleRequired", "2.5",
+				"dateWithDefault", "" + new SimpleDateFormat("dd/MM/yyyy").parse("01/01/2000"),
+				"dateRequired", "" + new SimpleDateFormat("dd/MM/yyyy").parse("15/03/2020"),
+				"dateWithFormat", "" + new SimpleDateFormat("yyyy-MM-dd").parse("2021-12-31"),
+				"integerWithDefault", "10", "integerWithValidation", "28001", "integerRequired", "7" };
+		for (int i = 0; i < bean.length; i += 2) {
+			assertContains(row(page, bean[i]), "<td>" + bean[i + 1] + "</td>");
+		}
 		assertContains(row(page, "integerWithValidation"), "<td>4</td>");
 	}
 

@@ -25,8 +25,8 @@ public class GetFormInstanceParameterValue extends TagSupport {
 			if (requestData != null)
 			{
 				ParameterInstance parameterInstance = (ParameterInstance)requestData.getFormInstance().getParameters().get(name);
-				// An unknown parameter name prints nothing.
-				if (parameterInstance != null)
+				// An unknown parameter name or a missing value prints nothing.
+				if (parameterInstance != null && parameterInstance.getValue() != null)
 				{
 					pageContext.getOut().print(escapeHtml(parameterInstance.getValue()));
 				}

@@ -25,11 +25,11 @@ public class GetProperty extends TagSupport {
 		try
 		{
 			Object obj = pageContext.getAttribute(attribute);
-			// A missing page attribute prints nothing, and unlike the other printing tags the
-			// value is written unescaped.
+			// A missing page attribute prints nothing; the value is HTML-escaped like the other
+			// printing tags.
 			if (obj != null)
 			{
-				pageContext.getOut().print(MTPUtils.getBeanAttrib(obj, property));
+				pageContext.getOut().print(GetRequestParameter.escapeHtml(MTPUtils.getBeanAttrib(obj, property)));
 			}
 		}
 		catch (Exception e)

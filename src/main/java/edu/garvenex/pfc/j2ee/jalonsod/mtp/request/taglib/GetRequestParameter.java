@@ -21,10 +21,9 @@ public class GetRequestParameter extends TagSupport {
 		try
 		{
 			RequestData requestData = ContextFactory.getRequestData(pageContext.getRequest());
-			if (requestData != null)
+			// A missing parameter prints nothing.
+			if (requestData != null && requestData.getRequestParameter(name) != null)
 			{
-				// A missing parameter reaches escapeHtml as null and is printed as the text
-				// "null".
 				pageContext.getOut().print(escapeHtml(requestData.getRequestParameter(name)));
 			}
 		}
@@ -43,7 +42,7 @@ public class GetRequestParameter extends TagSupport {
 	/**
 	 * Replaces <, >, &, " and ' with entities. Example: "x" becomes &quot;x&quot;.
 	 */
-	private static String escapeHtml(Object value) {
+	static String escapeHtml(Object value) {
 		String text = String.valueOf(value);
 		StringBuilder sb = new StringBuilder(text.length());
 		for (char c : text.toCharArray()) {
