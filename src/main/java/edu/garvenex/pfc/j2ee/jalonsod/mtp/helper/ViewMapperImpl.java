@@ -27,8 +27,8 @@ public class ViewMapperImpl implements ViewMapper
    @Override
    public void setRequestView(RequestDataPrivate requestData) throws MTPException
    {
-      // Only the authorized and validated branch checks model for null; the two error branches
-      // call it directly.
+      // Every branch checks model for null; without a model the error branches take the
+      // configured default error views.
       Model model = requestData.getModel(); // can be null if model has not been already selected in request and so not set in request data
       String modelResponse = requestData.getModelResponse(); // can be null if there has been a model error
       boolean authorized = requestData.isAuthorized();
@@ -68,7 +68,7 @@ public class ViewMapperImpl implements ViewMapper
          {
             // The model's own validation error result takes priority over the configured default
             // validation error view.
-            result = model.getResultNoValidate();
+            result = model != null ? model.getResultNoValidate() : null;
 
             if (result != null)
             {
@@ -86,7 +86,7 @@ public class ViewMapperImpl implements ViewMapper
       {
          // The model's own security error result takes priority over the configured default
          // security error view.
-         result = model.getResultSecurityError();
+         result = model != null ? model.getResultSecurityError() : null;
 
          if (result != null)
          {
