@@ -164,9 +164,8 @@ public class Configurator {
 		if (doc != null) {
 			try {
 				logger.fine("Reading config file");
-				// The first child of the document is taken as the root element, so anything before
-				// the root, such as a comment, would be read here instead.
-				n = doc.getFirstChild();
+				// The root element is taken even when a comment or DOCTYPE stands before it.
+				n = doc.getDocumentElement();
 				NamedNodeMap nnm = n.getAttributes();
 				// Config attributes
 				this.setPackageModel(this.getAttributeValue(nnm, TAG_ROOT_ATTR_PACKAGE_MODEL));
@@ -191,10 +190,12 @@ public class Configurator {
 				this.setDefaultView(this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_VIEW));
 				this.setDefaultModel(this.getModelByKey(this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_MODEL)));
 				// setDefaultLanguage logs defaultLanguage.getName(), so a missing or unknown
-				// defaultLanguage attribute ends in a NullPointerException, not a
-				// ConfiguratorException.
-				this.setDefaultLanguage(
-						this.getLanguageByKey(this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_LANGUAGE)));
+				// defaultLanguage attribute fails the load here.
+				String defaultLanguage = this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_LANGUAGE);
+				if (this.getLanguageByKey(defaultLanguage) == null) {
+					throw new ConfiguratorException("Default language " + defaultLanguage + " not found");
+				}
+				this.setDefaultLanguage(this.getLanguageByKey(defaultLanguage));
 				// A missing attribute comes back as null, and Class.forName(null) throws, so both
 				// mapper classes must be named in the file. The cast is unchecked, so a class of
 				// another type is accepted here.
@@ -469,10 +470,10 @@ public class Configurator {
 	}
 
 	/**
-	 * This lazy initialisation is not synchronized, so two threads calling it at the same time can
-	 * both build and load a Configurator.
+	 * This lazy initialisation is synchronized, so threads calling it at the same time share one
+	 * Configurator, built and loaded once.
 	 */
-	public static Configurator getInstance() throws ConfiguratorException {
+	public static synchronized Configurator getInstance() throws ConfiguratorException {
 		if (Configurator.instance == null) {
 			logger.fine("Creating singleton");
 			Configurator.instance = new Configurator();

@@ -42,6 +42,11 @@ public class ConfiguratorTest {
 	}
 
 	@Test
+	public void rootAfterACommentIsRead() throws Exception {
+		assertEquals("en", Configurator.getInstance("configs/commentBeforeRoot.xml").getDefaultLanguage().getName());
+	}
+
+	@Test
 	public void fileRejectedBySchemaFails() {
 		assertLoadFails("schemaRejected.xml", "unknown");
 	}
