@@ -59,6 +59,8 @@ public class MTPUtils {
 		logger.setLevel(level);
 		// Every call adds another console handler, so calling this twice prints each record twice.
 		logger.addHandler(consoleHandler);
+		// Records go to this handler only, not also to the root logger's console handler.
+		logger.setUseParentHandlers(false);
 		System.out.println( "Logger " + MTPConstants.LOG_MTP_ROOT + " set to level " + level);
 		
 	}

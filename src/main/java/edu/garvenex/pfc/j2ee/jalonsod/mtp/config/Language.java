@@ -80,9 +80,8 @@ public class Language {
 
 
 		
-		try {
-			// The message file is loaded from the classpath root
-			InputStream messageStream = this.getClass().getResourceAsStream("/" + this.getMessageFile());
+		// The message file is loaded from the classpath root, and its stream is closed after loading
+		try (InputStream messageStream = this.getClass().getResourceAsStream("/" + this.getMessageFile())) {
 			// getResourceAsStream returns null rather than throwing, so the missing file is turned
 			// into an exception here.
 			if (messageStream == null) {

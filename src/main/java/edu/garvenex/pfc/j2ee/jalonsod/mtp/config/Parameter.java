@@ -192,10 +192,10 @@ public abstract class Parameter {
 	 */
 	public void setValidateMethod(Validation validateMethod)
 			throws ConfiguratorException {
-		// This comparison is case-sensitive. A parameter declared as "string" is rejected with a
-		// Validation whose datatype is "String", even though createParameter accepted it.
+		// This comparison ignores case, as createParameter does, so a parameter declared as
+		// "string" takes a Validation whose datatype is "String".
 		if ((validateMethod != null)
-				&& !validateMethod.getDatatype().equals(datatype)) {
+				&& !validateMethod.getDatatype().equalsIgnoreCase(datatype)) {
 			throw new ConfiguratorException("Parameter element " + name
 					+ " of type " + datatype
 					+ " has validation function of type "
