@@ -191,11 +191,12 @@ public class Configurator {
 				this.setDefaultModel(this.getModelByKey(this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_MODEL)));
 				// setDefaultLanguage logs defaultLanguage.getName(), so a missing or unknown
 				// defaultLanguage attribute fails the load here.
-				String defaultLanguage = this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_LANGUAGE);
-				if (this.getLanguageByKey(defaultLanguage) == null) {
-					throw new ConfiguratorException("Default language " + defaultLanguage + " not found");
+				String defaultLanguageKey = this.getAttributeValue(nnm, TAG_ROOT_ATTR_DEFAULT_LANGUAGE);
+				Language defaultLanguage = this.getLanguageByKey(defaultLanguageKey);
+				if (defaultLanguage == null) {
+					throw new ConfiguratorException("Default language " + defaultLanguageKey + " not found");
 				}
-				this.setDefaultLanguage(this.getLanguageByKey(defaultLanguage));
+				this.setDefaultLanguage(defaultLanguage);
 				// A missing attribute comes back as null, and Class.forName(null) throws, so both
 				// mapper classes must be named in the file. The cast is unchecked, so a class of
 				// another type is accepted here.
