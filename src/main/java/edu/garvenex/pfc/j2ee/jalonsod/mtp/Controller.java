@@ -105,7 +105,7 @@ public class Controller extends HttpServlet {
 				logger.finest("Controller. Step 2. ModelMapper");
 				// The mapper class comes from configuration and is instantiated anew on every
 				// request, so it needs a public no-argument constructor.
-				ModelMapper modelMapper = (ModelMapper)requestData.getConfigurator().getModelMapperClassReference().newInstance();
+				ModelMapper modelMapper = requestData.getConfigurator().getModelMapperClassReference().newInstance();
 				modelMapper.setRequestModel(requestData);
 				logger.finest("Controller. Step 2. ModelMapper. Model selected is " + requestData.getModel().getName());
 			} catch (Exception e) {
@@ -158,7 +158,7 @@ public class Controller extends HttpServlet {
 			try {
 				// Step 6. ViewMapper: Select view to redirect
 				logger.finest("Controller. Step 6. ViewMapper");
-				ViewMapper viewMapper = (ViewMapper)requestData.getConfigurator().getViewMapperClassReference().newInstance();
+				ViewMapper viewMapper = requestData.getConfigurator().getViewMapperClassReference().newInstance();
 				viewMapper.setRequestView(requestData);
 				logger.finest("Controller. Step 6. ViewMapper. Returned view " +requestData.getView());
 			} catch (Exception e) {

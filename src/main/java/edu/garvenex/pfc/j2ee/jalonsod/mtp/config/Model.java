@@ -58,7 +58,6 @@ public class Model {
 	 * @throws ConfiguratorException
 	 *             si se produce algún error procesando la configuración.
 	 */
-	@SuppressWarnings("unchecked")
 	public Model(String name, String className, Form form, String runMethod,
 			boolean sendRequestData, String validateMethod,
 			Result defaultResult, Result resultNoValidate,

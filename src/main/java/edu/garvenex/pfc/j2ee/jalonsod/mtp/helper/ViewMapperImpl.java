@@ -48,7 +48,7 @@ public class ViewMapperImpl implements ViewMapper
                if (modelResponse != null)
                {
                   // The model response string is the key into the configured results.
-                  result = (Result) model.getResults().get(modelResponse);
+                  result = model.getResults().get(modelResponse);
                   if (result != null) view = result.getNextView();
                }
 

@@ -29,7 +29,7 @@ public class GetFormInstanceParameter extends BodyTagSupport {
 			if (requestData != null)
 			{
 				// Stays null when there is no request data or no parameter with this name.
-				parameterInstance = (ParameterInstance)requestData.getFormInstance().getParameters().get(name);
+				parameterInstance = requestData.getFormInstance().getParameters().get(name);
 			}
 			// Always set, even to null, so the body never sees a value left over from an earlier
 			// use of this tag.

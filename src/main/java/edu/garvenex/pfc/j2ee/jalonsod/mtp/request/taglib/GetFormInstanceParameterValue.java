@@ -24,7 +24,7 @@ public class GetFormInstanceParameterValue extends TagSupport {
 			RequestData requestData = ContextFactory.getRequestData(pageContext.getRequest());
 			if (requestData != null)
 			{
-				ParameterInstance parameterInstance = (ParameterInstance)requestData.getFormInstance().getParameters().get(name);
+				ParameterInstance parameterInstance = requestData.getFormInstance().getParameters().get(name);
 				// An unknown parameter name or a missing value prints nothing.
 				if (parameterInstance != null && parameterInstance.getValue() != null)
 				{

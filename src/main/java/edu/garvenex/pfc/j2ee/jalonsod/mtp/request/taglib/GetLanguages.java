@@ -24,7 +24,6 @@ public class GetLanguages extends BodyTagSupport {
 	 */
 	Enumeration<Language> enumerator;
 	
-	@SuppressWarnings("unchecked") // Cast del resultado de elements().
 	public int doStartTag()
 	{
 		RequestData requestData = ContextFactory.getRequestData(pageContext.getRequest());
@@ -34,7 +33,7 @@ public class GetLanguages extends BodyTagSupport {
 			enumerator = null;
 			return SKIP_BODY;
 		}
-		enumerator = (Enumeration<Language>)requestData.getLanguages().elements();
+		enumerator = requestData.getLanguages().elements();
 		// An empty language list skips the body entirely, so doAfterBody never runs on an empty
 		// enumeration.
 		if (enumerator.hasMoreElements())

@@ -40,7 +40,7 @@ public class GetMessage extends TagSupport {
 				else
 				{
 					// Languages are looked up by the value of the language attribute.
-					Language lang = (Language)requestData.getLanguages().get(language);
+					Language lang = requestData.getLanguages().get(language);
 					if (lang != null)
 					{
 						LanguageEntry langEntry = lang.getLanguageEntryByKey(key);

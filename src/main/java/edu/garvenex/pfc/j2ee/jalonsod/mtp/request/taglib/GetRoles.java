@@ -23,13 +23,12 @@ public class GetRoles extends BodyTagSupport {
 	 */
 	Enumeration<Role> enumerator;
 
-	@SuppressWarnings("unchecked") // Cast del resultado de elements().
 	public int doStartTag()
 	{
 		RequestData requestData = ContextFactory.getRequestData(pageContext.getRequest());
 		if (requestData != null)
 		{
-			enumerator = (Enumeration<Role>)requestData.getRoles().elements();
+			enumerator = requestData.getRoles().elements();
 			// No roles means the body is skipped, so doAfterBody never reads an empty enumeration.
 			if (enumerator.hasMoreElements())
 			{

@@ -25,7 +25,7 @@ public class SetUserLanguage extends TagSupport {
 			RequestData d = ContextFactory.getRequestData(pageContext.getRequest());
 			if (d != null) {
 				// Look up the language by name among the available ones
-				Language l = (Language) d.getLanguages().get(this.name);
+				Language l = d.getLanguages().get(this.name);
 				// An unknown name leaves the current language unchanged and only logs a warning,
 				// so the page still renders.
 				if (l != null) {
@@ -36,7 +36,7 @@ public class SetUserLanguage extends TagSupport {
 				}
 			}
 		} catch (Exception e) {
-			// A failed lookup or a bad cast becomes a JspTagException with the cause kept.
+			// A failed lookup becomes a JspTagException with the cause kept.
 			throw new JspTagException("doStartTag: " + e.getMessage(), e);
 		}		
 		return SKIP_BODY;
