@@ -8,6 +8,7 @@ import edu.garvenex.pfc.j2ee.jalonsod.mtp.helper.ModelMapper;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.helper.ModelRunner;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.helper.Validator;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.helper.ViewMapper;
+import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.RequestData;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.RequestDataPrivate;
 
 import java.io.IOException;
@@ -189,7 +190,7 @@ public class Controller extends HttpServlet {
 				logger.severe("MTP Controller Servlet exception has no requestData");
 				throw new ServletException("Error in MTP Framework configuration.", mtpException);
 			}
-			requestData.setRequestAttribute("MTPException", mtpException);
+			requestData.setRequestAttribute(RequestData.REQUEST_EXCEPTION, mtpException);
 			// If this forward itself throws, the exception propagates to the container uncaught.
 			request.getRequestDispatcher(requestData.getConfigurator().getDefaultErrorView()).forward(request, response);
 			

@@ -24,7 +24,7 @@ public class MTPException extends Exception {
 	/**
 	 * Stays 0 (MTP_EXCEPTION_NOERROR) when a constructor without errorCode is used.
 	 */
-	int errorCode = 0;
+	int errorCode = MTP_EXCEPTION_NOERROR;
 	
 	public MTPException(String msg, Throwable t, int errorCode) {
 		super(msg, t);

@@ -240,7 +240,7 @@ public class Configurator {
 			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			logger.fine("Loading schema for config file");
 			InputStream schemaInputStream = this.getClass().getResourceAsStream(SCHEMA_FILE);
-			SchemaFactory sf = SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
+			SchemaFactory sf = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 			Schema schema = sf.newSchema(new StreamSource(schemaInputStream));
 
 			// XML validation
@@ -326,7 +326,7 @@ public class Configurator {
 		for (int i = 0; i < nl.getLength(); i++) {
 			// Only "parameter" children are taken. Text and comment nodes between the elements are
 			// skipped by this name check.
-			if (nl.item(i).getNodeName().equals("parameter")) {
+			if (nl.item(i).getNodeName().equals(TAG_FORM_PARAMETER_ELEMENT)) {
 				nnmParameter = nl.item(i).getAttributes();
 				keyParameter = this.getAttributeValue(nnmParameter, TAG_FORM_PARAMETER_ATTR_NAME);
 				String dateFormat = this.getAttributeValue(nnmParameter, TAG_FORM_PARAMETER_ATTR_DATE_FORMAT);

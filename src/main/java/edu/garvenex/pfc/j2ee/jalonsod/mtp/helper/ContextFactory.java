@@ -75,7 +75,7 @@ public class ContextFactory
       {
          // Returns null when no request data has been stored under this attribute name; the cast
          // fails if another type was stored there.
-         return (RequestData)((HttpServletRequest)request).getAttribute("MTPRequestData");
+         return (RequestData)((HttpServletRequest)request).getAttribute(RequestData.REQUEST_REQUESTDATA_ATTRIBUTE);
       }
       
       else

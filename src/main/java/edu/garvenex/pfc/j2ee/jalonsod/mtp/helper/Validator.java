@@ -5,6 +5,7 @@ import edu.garvenex.pfc.j2ee.jalonsod.mtp.config.Form;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.config.Validation;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.FormInstance;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.ParameterInstance;
+import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.RequestData;
 import edu.garvenex.pfc.j2ee.jalonsod.mtp.request.RequestDataPrivate;
 
 import java.lang.reflect.Method;
@@ -53,7 +54,7 @@ public class Validator
       // A model without a form counts as fully validated, the same status 6 as a full success.
       if (form == null)
       {
-         requestData.setValidationStatus(6);
+         requestData.setValidationStatus(RequestData.VALIDATION_OK);
          logger.fine("Model " + requestData.getModel().getName()
                          + " has no form. No need to validate.");
          return; // exit --> no need to validate
@@ -101,7 +102,7 @@ public class Validator
       if (stage1Successful == false)
       {
          // Status codes 1 to 5 name the stage that failed; 6 means validation succeeded.
-         requestData.setValidationStatus(1);
+         requestData.setValidationStatus(RequestData.VALIDATION_ERROR_STAGE_1_DATATYPE_CONVERSION);
          return; // exit --> cannot continue working with non-converted parameters
       }
       
@@ -127,7 +128,7 @@ public class Validator
 
       if (stage2Successful == false)
       {
-         requestData.setValidationStatus(2);
+         requestData.setValidationStatus(RequestData.VALIDATION_ERROR_STAGE_2_REQUIRED_FIELDS);
          return; // exit --> cannot continue with invalid parameters
       }
 
@@ -193,7 +194,7 @@ public class Validator
 
       if (stage3Successful == false)
       {
-         requestData.setValidationStatus(3);
+         requestData.setValidationStatus(RequestData.VALIDATION_ERROR_STAGE_3_FIELD_VALIDATION_FUNCTIONS);
          return; // exit --> cannot continue with invalid parameters
       }
 
@@ -209,7 +210,7 @@ public class Validator
 
       catch (MTPException e)
       {
-         requestData.setValidationStatus(4);
+         requestData.setValidationStatus(RequestData.VALIDATION_ERROR_LOADING_PARAMETER_VALUES_INTO_MODEL);
          logger.warning("Exception " + e.getMessage()
                           + " while loading parameter values into application model");
          e.printStackTrace();
@@ -251,12 +252,12 @@ public class Validator
       // Finally, inform global validation status & validation result
       if (stage4Successful == false)
       {
-         requestData.setValidationStatus(5);
+         requestData.setValidationStatus(RequestData.VALIDATION_ERROR_STAGE_4_MODEL_VALIDATION_FUNCTION);
          return; // exit --> cannot continue with invalid parameters
       }
 
       // Reached when every stage passed or the model has no form validation method.
-      requestData.setValidationStatus(6);
+      requestData.setValidationStatus(RequestData.VALIDATION_OK);
       return;
    }
 
