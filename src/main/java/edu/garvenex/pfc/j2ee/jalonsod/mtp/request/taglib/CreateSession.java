@@ -27,6 +27,6 @@ public class CreateSession extends TagSupport {
 	 * Continues with the rest of the page after the tag.
 	 */
 	public int doEndTag() {
-    	return super.EVAL_PAGE;
+    	return EVAL_PAGE;
     }
 }

@@ -26,7 +26,7 @@ public class DeleteSessionAttribute extends TagSupport {
 	}
 	
 	public int doEndTag() {
-    	return super.EVAL_PAGE;
+    	return EVAL_PAGE;
     }
 
 	public String getName() {

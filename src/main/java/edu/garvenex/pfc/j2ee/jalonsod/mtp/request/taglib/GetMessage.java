@@ -62,7 +62,7 @@ public class GetMessage extends TagSupport {
 	
 	public int doEndTag() 
 	{
-		return super.EVAL_PAGE;
+		return EVAL_PAGE;
     }
 
 	public String getKey() {

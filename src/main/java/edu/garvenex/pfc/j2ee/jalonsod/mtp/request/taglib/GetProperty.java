@@ -41,7 +41,7 @@ public class GetProperty extends TagSupport {
 	
 	public int doEndTag() 
 	{
-		return super.EVAL_PAGE;
+		return EVAL_PAGE;
     }
 
 	public String getAttribute() {

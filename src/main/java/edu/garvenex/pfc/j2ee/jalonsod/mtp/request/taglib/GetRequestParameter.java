@@ -36,7 +36,7 @@ public class GetRequestParameter extends TagSupport {
 	
 	public int doEndTag() 
 	{
-		return super.EVAL_PAGE;
+		return EVAL_PAGE;
     }
 
 	/**
