@@ -99,7 +99,7 @@ public class MTPUtils {
 		try {
 			// A null date or format throws outside the ParseException catch; only unparseable text
 			// yields null.
-			result = new Date(sdf.parse(date).getTime());
+			result = sdf.parse(date);
 		} catch (ParseException e) {
 			result = null;
 			e.printStackTrace();

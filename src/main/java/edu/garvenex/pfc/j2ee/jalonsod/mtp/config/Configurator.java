@@ -430,7 +430,7 @@ public class Configurator {
 		Model model = new Model(key, className, form, this.getAttributeValue(nnm, TAG_MODEL_ATTR_RUN_METHOD),
 				Boolean.parseBoolean(this.getAttributeValue(nnm, TAG_MODEL_ATTR_SEND_REQUEST_DATA)),
 				this.getAttributeValue(nnm, TAG_MODEL_ATTR_VALIDATE_METHOD),
-				htResult.get(this.getAttributeValue(nnm, TAG_MODEL_ATTR_DEFAULT_RESULT)), resultNoValidate,
+				defaultResult, resultNoValidate,
 				resultSecurityError, htResult, htRole);
 
 		this.getModels().put(key, model);

@@ -49,8 +49,7 @@ public class ContextFactory
     */
    private static HttpRequestData getHttpContext(HttpServletRequest request) throws MTPException
    {
-      HttpRequestData requestData = null;
-      requestData = new HttpRequestData(request);
+      HttpRequestData requestData = new HttpRequestData(request);
 
       // Every HTTP request leaves this method with a session, created here when the current one is
       // not valid.
