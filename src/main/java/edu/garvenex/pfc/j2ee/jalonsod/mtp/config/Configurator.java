@@ -353,9 +353,9 @@ public class Configurator {
 	private void addLanguageElement(Node n) throws ConfiguratorException {
 		NamedNodeMap nnm = n.getAttributes();
 		String key = this.getAttributeValue(nnm, TAG_LANGUAGE_ATTR_NAME);
-		Language v = new Language(key, this.getAttributeValue(nnm, TAG_LANGUAGE_ATTR_LONG_NAME),
+		Language language = new Language(key, this.getAttributeValue(nnm, TAG_LANGUAGE_ATTR_LONG_NAME),
 				this.getAttributeValue(nnm, TAG_LANGUAGE_ATTR_MESSAGE_FILE));
-		this.getLanguages().put(key, v);
+		this.getLanguages().put(key, language);
 	}
 
 	private void addModelElement(Node n) throws ConfiguratorException {
