@@ -21,10 +21,11 @@ public class GetRequestParameter extends TagSupport {
 		try
 		{
 			RequestData requestData = ContextFactory.getRequestData(pageContext.getRequest());
+			String value = requestData != null ? requestData.getRequestParameter(name) : null;
 			// A missing parameter prints nothing.
-			if (requestData != null && requestData.getRequestParameter(name) != null)
+			if (value != null)
 			{
-				pageContext.getOut().print(escapeHtml(requestData.getRequestParameter(name)));
+				pageContext.getOut().print(escapeHtml(value));
 			}
 		}
 		catch (Exception e)
