@@ -28,7 +28,7 @@ public class GetFormInstanceParameterValue extends TagSupport {
 				// An unknown parameter name or a missing value prints nothing.
 				if (parameterInstance != null && parameterInstance.getValue() != null)
 				{
-					pageContext.getOut().print(escapeHtml(parameterInstance.getValue()));
+					pageContext.getOut().print(GetRequestParameter.escapeHtml(parameterInstance.getValue()));
 				}
 			}
 		}
@@ -43,28 +43,6 @@ public class GetFormInstanceParameterValue extends TagSupport {
 	{
       return EVAL_PAGE;
     }
-
-	/**
-	 * Escapes the five HTML-special characters; a null value becomes the text "null" through
-	 * String.valueOf. Example: a<b becomes a&lt;b.
-	 */
-	private static String escapeHtml(Object value) {
-		String text = String.valueOf(value);
-		StringBuilder sb = new StringBuilder(text.length());
-		for (char c : text.toCharArray()) {
-			switch (c) {
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				// The ampersand is handled per character, so the entities added for other
-				// characters are not escaped a second time.
-				case '&': sb.append("&amp;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 
 	public String getName() {
 		return name;
